@@ -28,7 +28,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "curseorfortune", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
@@ -45,22 +45,22 @@ public final class CurseAssetVisualQaCapture {
         // Boolean.getBoolean reads the JVM system property, so without it set to true this handler
         // does nothing. Checking the END phase means each tick is counted once.
         if (event.phase != TickEvent.Phase.END || !Boolean.getBoolean("prirofen.qa.assets")) return;
-        Minecraft minecraft = Minecraft.m_91087_();
+        Minecraft minecraft = Minecraft.getInstance();
         // The scene is built on the integrated server, so with no local server the tick count
         // never advances.
-        if (minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.m_91092_() == null) return;
+        if (minecraft.player == null || minecraft.level == null || minecraft.getSingleplayerServer() == null) return;
 
-        minecraft.f_91066_.f_92126_ = false;
+        minecraft.options.pauseOnLostFocus = false;
         ticks++;
-        // Schedule: scene at tick 25, re-aim every tick from 46, screenshot at 135, then m_91395_
+        // Schedule: scene at tick 25, re-aim every tick from 46, screenshot at 135, then stop
         // at 165. The 20-tick gap gives the server task time to set center before aiming starts.
         if (ticks == 25) build(minecraft);
         if (ticks > 45) {
-            if (minecraft.f_91080_ != null) minecraft.m_91152_(null);
+            if (minecraft.screen != null) minecraft.setScreen(null);
             aim(minecraft);
         }
         if (ticks == 135) capture(minecraft);
-        if (ticks == 165) minecraft.m_91395_();
+        if (ticks == 165) minecraft.stop();
     }
 
     /**
@@ -68,55 +68,55 @@ public final class CurseAssetVisualQaCapture {
      * and aim returns early while it does.
      */
     private static void build(Minecraft minecraft) {
-        minecraft.f_91066_.f_92062_ = true;
-        IntegratedServer server = minecraft.m_91092_(); LocalPlayer clientPlayer = minecraft.f_91074_;
+        minecraft.options.hideGui = true;
+        IntegratedServer server = minecraft.getSingleplayerServer(); LocalPlayer clientPlayer = minecraft.player;
         if (server == null || clientPlayer == null) return;
-        UUID playerId = clientPlayer.m_20148_();
+        UUID playerId = clientPlayer.getUUID();
         server.execute(() -> {
-            ServerPlayer player = server.m_6846_().m_11259_(playerId); if (player == null) return;
-            player.m_143403_(GameType.CREATIVE); center = new BlockPos(0, 150, 0); ServerLevel level = player.m_284548_();
+            ServerPlayer player = server.getPlayerList().getPlayer(playerId); if (player == null) return;
+            player.setGameMode(GameType.CREATIVE); center = new BlockPos(0, 150, 0); ServerLevel level = player.level();
             // Clears a 23 x 10 x 19 volume: x -11..11, y 0..9, z -6..12 relative to center.
-            for (BlockPos pos : BlockPos.m_121940_(center.m_7918_(-11, 0, -6), center.m_7918_(11, 9, 12))) level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            for (BlockPos pos : BlockPos.betweenClosed(center.offset(-11, 0, -6), center.offset(11, 9, 12))) level.setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
             // Accent blocks go where |x|+|z| is a multiple of 6, for example (3, 3) or (-6, 0).
-            for (int x = -11; x <= 11; x++) for (int z = -6; z <= 12; z++) level.m_46597_(center.m_7918_(x, 0, z), ((Math.abs(x) + Math.abs(z)) % 6 == 0 ? Blocks.f_152490_ : Blocks.f_50734_).m_49966_());
+            for (int x = -11; x <= 11; x++) for (int z = -6; z <= 12; z++) level.setBlockAndUpdate(center.offset(x, 0, z), ((Math.abs(x) + Math.abs(z)) % 6 == 0 ? Blocks.AMETHYST_BLOCK : Blocks.POLISHED_BLACKSTONE).defaultBlockState());
             // Back wall at z = -3. Java % can give a negative remainder, but a multiple of 6 still
             // gives 0, so negative x - y gets the same pattern.
-            for (int x = -7; x <= 7; x++) for (int y = 1; y <= 8; y++) level.m_46597_(center.m_7918_(x, y, -3), ((x - y) % 6 == 0 ? Blocks.f_50723_ : Blocks.f_152559_).m_49966_());
+            for (int x = -7; x <= 7; x++) for (int y = 1; y <= 8; y++) level.setBlockAndUpdate(center.offset(x, y, -3), ((x - y) % 6 == 0 ? Blocks.CRYING_OBSIDIAN : Blocks.DEEPSLATE_TILES).defaultBlockState());
             // Removes every non-player entity within 24 blocks, including frames from an earlier
             // run, before the new frames are spawned.
-            level.m_6249_((Entity) null, new AABB(center).m_82400_(24.0), entity -> !(entity instanceof Player)).forEach(Entity::m_146870_);
-            for (int x : new int[]{-2, 0, 2}) level.m_46597_(center.m_7918_(x, 1, 1), ModBlocks.PURIFICATION_TABLE.get().m_49966_());
+            level.getEntities((Entity) null, new AABB(center).inflate(24.0), entity -> !(entity instanceof Player)).forEach(Entity::discard);
+            for (int x : new int[]{-2, 0, 2}) level.setBlockAndUpdate(center.offset(x, 1, 1), ModBlocks.PURIFICATION_TABLE.get().defaultBlockState());
             Item[] items = {ModItems.PURIFYING_SALT.get(), ModItems.MALEDICTION_SHARD.get(), ModItems.CACHES.get(CacheTier.WEATHERED).get(), ModItems.CACHES.get(CacheTier.HEXBOUND).get(), ModItems.CACHES.get(CacheTier.DOOMVAULT).get(), ModItems.PURIFIED_RELICS.get(RelicPower.CROWN).get(), ModItems.CURSED_RELICS.get(RelicPower.BLADE).get(), ModItems.PURIFIED_RELICS.get(RelicPower.AEGIS).get(), ModItems.CURSED_RELICS.get(RelicPower.CHARM).get()};
             // A 3 x 3 grid one block in front of the wall: x = -4, 0, 4 and y = 7, 5, 3. It is
             // filled row by row, so items must hold exactly 9 entries.
-            int index = 0; for (int row = 0; row < 3; row++) for (int column = 0; column < 3; column++) { ItemFrame frame = new ItemFrame(level, center.m_7918_(-4 + column * 4, 7 - row * 2, -2), Direction.SOUTH); frame.m_31789_(new ItemStack(items[index++]), false); frame.m_20331_(true); frame.m_20242_(true); level.m_7967_(frame); }
+            int index = 0; for (int row = 0; row < 3; row++) for (int column = 0; column < 3; column++) { ItemFrame frame = new ItemFrame(level, center.offset(-4 + column * 4, 7 - row * 2, -2), Direction.SOUTH); frame.setItem(new ItemStack(items[index++]), false); frame.setInvulnerable(true); frame.setNoGravity(true); level.addFreshEntity(frame); }
             // Places the player 9.5 blocks south of center, facing the wall.
-            player.m_6021_(center.m_123341_() + 0.5, center.m_123342_() + 4.7, center.m_123343_() + 9.5);
-            level.m_8615_(6000L); level.m_8606_(6000, 0, false, false);
+            player.teleportTo(center.getX() + 0.5, center.getY() + 4.7, center.getZ() + 9.5);
+            level.setDayTime(6000L); level.setWeatherParameters(6000, 0, false, false);
         });
     }
 
     private static void aim(Minecraft minecraft) {
-        if (center == null || minecraft.f_91074_ == null) return;
+        if (center == null || minecraft.player == null) return;
         // Target point is just above the middle of the frame grid, offset from center by (0, 3.8,
         // -0.6).
-        Vec3 delta = Vec3.m_82512_(center).m_82520_(0.0, 3.8, -0.6).m_82546_(minecraft.f_91074_.m_146892_());
-        double horizontal = Math.sqrt(delta.f_82479_ * delta.f_82479_ + delta.f_82481_ * delta.f_82481_);
+        Vec3 delta = Vec3.atCenterOf(center).add(0.0, 3.8, -0.6).subtract(minecraft.player.getEyePosition());
+        double horizontal = Math.sqrt(delta.x * delta.x + delta.z * delta.z);
         // 57.2957... is degrees per radian. Subtracting 90 turns an angle measured from +x into
         // yaw, where 0 faces +z. A target straight along -z gives -90 - 90 = -180, which faces
         // north.
-        float yaw = (float) (Mth.m_14136_(delta.f_82481_, delta.f_82479_) * 57.2957763671875) - 90F;
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.2957763671875) - 90F;
         // Negated because negative pitch looks up, so a target above the eyes gives a negative
         // pitch.
-        float pitch = (float) -(Mth.m_14136_(delta.f_82480_, horizontal) * 57.2957763671875);
-        minecraft.f_91074_.m_146922_(yaw); minecraft.f_91074_.m_5616_(yaw); minecraft.f_91074_.m_146926_(pitch);
+        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * 57.2957763671875);
+        minecraft.player.setYRot(yaw); minecraft.player.setYHeadRot(yaw); minecraft.player.setXRot(pitch);
     }
 
     private static void capture(Minecraft minecraft) {
         // Closes any open screen so it does not appear in the image.
-        minecraft.m_91152_(null);
+        minecraft.setScreen(null);
         String file = "curse-or-fortune-assets-production-f2.png";
-        Screenshot.m_92295_(minecraft.f_91069_, file, minecraft.m_91385_(), message -> CurseOrFortune.LOGGER.info("QA screenshot {}: {}", file, message.getString()));
+        Screenshot.grab(minecraft.gameDirectory, file, minecraft.getMainRenderTarget(), message -> CurseOrFortune.LOGGER.info("QA screenshot {}: {}", file, message.getString()));
     }
 
     private CurseAssetVisualQaCapture() {}

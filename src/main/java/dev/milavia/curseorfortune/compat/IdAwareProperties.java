@@ -4,7 +4,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -42,7 +42,7 @@ public final class IdAwareProperties {
         return BlockBehaviour.Properties.of().setId(key);
     }
 
-    static <T> T withItem(final ResourceLocation id, final Supplier<? extends T> factory) {
+    static <T> T withItem(final Identifier id, final Supplier<? extends T> factory) {
         ITEM_KEY.set(ResourceKey.create(Registries.ITEM, id));
         try{
             return factory.get();
@@ -54,7 +54,7 @@ public final class IdAwareProperties {
         }
     }
 
-    static <T> T withBlock(final ResourceLocation id, final Supplier<? extends T> factory) {
+    static <T> T withBlock(final Identifier id, final Supplier<? extends T> factory) {
         BLOCK_KEY.set(ResourceKey.create(Registries.BLOCK, id));
         try{
             return factory.get();

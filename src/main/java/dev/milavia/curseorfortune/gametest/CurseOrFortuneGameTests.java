@@ -12,11 +12,11 @@ import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.neoforged.neoforge.gametest.GameTestHolder;
-import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.GameTestHolder;
+import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
 @GameTestHolder("curseorfortune")
 @PrefixGameTestTemplate(false)
@@ -49,7 +49,7 @@ public final class CurseOrFortuneGameTests {
     public static void launchRecipesAndFifteenRewardTablesLoad(GameTestHelper helper) {
         // Each listed recipe must load under the curseorfortune namespace.
         for (String recipe : new String[]{"purification_table", "purifying_salt", "malediction_shard", "weathered_coffer", "hexbound_cache", "doomvault"}) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("curseorfortune", recipe);
+            Identifier id = Identifier.fromNamespaceAndPath("curseorfortune", recipe);
             helper.assertTrue(helper.getLevel().recipeAccess().byKey(ResourceKey.create(Registries.RECIPE, id)).isPresent(), "Missing recipe: " + id);
         }
         for (CacheTier tier : CacheTier.values()) {
@@ -62,7 +62,7 @@ public final class CurseOrFortuneGameTests {
     }
 
     private static void assertLoot(GameTestHelper helper, String path) {
-        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("curseorfortune", path);
+        Identifier id = Identifier.fromNamespaceAndPath("curseorfortune", path);
         LootTable table = helper.getLevel().getServer().reloadableRegistries().getLootTable(ResourceKey.create(Registries.LOOT_TABLE, id));
         // The lookup gives LootTable.EMPTY for an unknown key rather than null, so an identity
         // check detects a missing table.

@@ -1,23 +1,24 @@
 package dev.milavia.curseorfortune.guide;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.network.Filterable;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.WrittenBookItem;
+import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -28,6 +29,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public final class AstorGuidebookItem extends WrittenBookItem {
     public static final String ITEM_ID = "astor_guidebook";
+    public static final Identifier GUIDE_ID = Identifier.fromNamespaceAndPath("curseorfortune", ITEM_ID);
     /**
      * Persisted per-player flag recording that the guide was handed out.
      */
@@ -109,44 +111,44 @@ public final class AstorGuidebookItem extends WrittenBookItem {
     }
 
     public static boolean isGuide(ItemStack stack) {
-        if (stack.m_41619_()) return false;
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+        if (stack.isEmpty()) return false;
+        Identifier key = ForgeRegistries.ITEMS.getKey(stack.getItem());
         // Any item with path astor_guidebook in a provider namespace counts, so another mod's copy
         // of the guide also counts.
-        return key != null && ITEM_ID.equals(key.m_135815_()) && PROVIDER_ORDER.contains(key.m_135827_());
+        return key != null && ITEM_ID.equals(key.getPath()) && PROVIDER_ORDER.contains(key.getNamespace());
     }
 
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
         // Pages are rebuilt on every use so they match the mods loaded now.
         refreshPages(stack);
         // 8-tick cooldown on this item.
-        player.m_36335_().m_41524_(this, 8);
-        return super.m_7203_(level, player, hand);
+        player.getCooldowns().addCooldown(stack, 8);
+        return super.use(level, player, hand);
     }
 
     /**
-     * Replaces the book tags and the page list. Other tags on the stack are left as they are.
+     * Replaces the written book content and its pages. Other components on the stack are left as they are.
      */
     public static void refreshPages(ItemStack stack) {
-        ListTag pages = new ListTag();
+        List<Filterable<Component>> pages = new ArrayList<>();
         int loadedCount = 0; for (ModSpec section : SECTIONS) if (ModList.get().isLoaded(section.modId)) loadedCount++;
         // The cover count is computed the same way as installedSectionCount.
-        MutableComponent cover = Component.m_237110_("guide.prirofen.welcome", new Object[]{loadedCount})
-            .m_130944_(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD).m_7220_(Component.m_237113_("\n\n"))
-            .m_7220_(Component.m_237115_("guide.prirofen.welcome_body").m_130940_(ChatFormatting.DARK_GRAY));
+        MutableComponent cover = Component.translatable("guide.prirofen.welcome", new Object[]{loadedCount})
+            .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD).append(Component.literal("\n\n"))
+            .append(Component.translatable("guide.prirofen.welcome_body").withStyle(ChatFormatting.DARK_GRAY));
         addPage(pages, cover);
 
-        MutableComponent contents = Component.m_237115_("guide.prirofen.contents").m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD);
+        MutableComponent contents = Component.translatable("guide.prirofen.contents").withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD);
         // Pages 1 and 2 are the cover and the contents, so sections start on page 3
         int sectionPage = 3;
         for (ModSpec section : SECTIONS) {
             if (!ModList.get().isLoaded(section.modId)) continue;
             int targetPage = sectionPage;
-            Style link = Style.f_131099_.m_131140_(ChatFormatting.DARK_AQUA)
-                .m_131142_(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(targetPage)));
-            contents.m_7220_(Component.m_237113_("\n• ")).m_7220_(Component.m_237115_(section.titleKey).m_6270_(link));
+            Style link = Style.EMPTY.withColor(ChatFormatting.DARK_AQUA)
+                .withClickEvent(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(targetPage)));
+            contents.append(Component.literal("\n• ")).append(Component.translatable(section.titleKey).setStyle(link));
             // Advances by the title page plus the content pages, mirroring the loop below. If the
             // two differ, links land on the wrong page. For example, a first loaded section of 6
             // keys sends the next link to page 10.
@@ -156,24 +158,20 @@ public final class AstorGuidebookItem extends WrittenBookItem {
 
         for (ModSpec section : SECTIONS) {
             if (!ModList.get().isLoaded(section.modId)) continue;
-            addPage(pages, Component.m_237115_(section.titleKey).m_130944_(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
-                .m_7220_(Component.m_237113_("\n\n")).m_7220_(Component.m_237115_("guide.prirofen.section_hint").m_130940_(ChatFormatting.GRAY)));
-            for (String pageKey : section.pageKeys) addPage(pages, Component.m_237115_(pageKey));
+            addPage(pages, Component.translatable(section.titleKey).withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD)
+                .append(Component.literal("\n\n")).append(Component.translatable("guide.prirofen.section_hint").withStyle(ChatFormatting.GRAY)));
+            for (String pageKey : section.pageKeys) addPage(pages, Component.translatable(pageKey));
         }
 
-        CompoundTag tag = stack.m_41784_();
-        tag.m_128359_("title", "PriroFen Compendium");
-        tag.m_128359_("author", "PriroFen");
-        tag.m_128405_("generation", 0);
-        // Marks the pages as already resolved, so they are not resolved again when the book is
-        // opened.
-        tag.m_128379_("resolved", true);
-        tag.m_128365_("pages", pages);
+        // Title, author, generation 0, then the pages, marked as already resolved so they are not
+        // resolved again when the book is opened.
+        stack.set(DataComponents.WRITTEN_BOOK_CONTENT, new WrittenBookContent(Filterable.passThrough("PriroFen Compendium"),
+            "PriroFen", 0, pages, true));
     }
 
-    private static void addPage(ListTag pages, Component component) {
-        // Each page is stored as a JSON text component string.
-        pages.add(StringTag.m_129297_(Component.Serializer.m_130703_(component)));
+    private static void addPage(List<Filterable<Component>> pages, Component component) {
+        // Each page is stored as a text component, with no filtered variant.
+        pages.add(Filterable.passThrough(component));
     }
 
     private static final class ModSpec {

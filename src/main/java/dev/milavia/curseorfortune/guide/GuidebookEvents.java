@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "curseorfortune", bus = Mod.EventBusSubscriber.Bus.FORGE)
@@ -20,24 +20,24 @@ public final class GuidebookEvents {
         if (!AstorGuidebookItem.isPrimaryProvider("curseorfortune")) return;
 
         CompoundTag root = player.getPersistentData();
-        CompoundTag persisted = root.m_128469_(Player.PERSISTED_NBT_TAG);
+        CompoundTag persisted = root.getCompoundOrEmpty(Player.PERSISTED_NBT_TAG);
         // Given at most once per player. The flag lives in the persisted sub-tag of the player's
         // persistent data.
-        if (persisted.m_128471_(AstorGuidebookItem.RECEIVED_TAG)) return;
+        if (persisted.getBooleanOr(AstorGuidebookItem.RECEIVED_TAG, false)) return;
 
-        // Scans two inventory lists. If a guide is already held, none is given, but the flag is
+        // Scans the main inventory and the offhand. If a guide is already held, none is given, but the flag is
         // still set.
-        boolean alreadyOwned = player.m_150109_().f_35974_.stream().anyMatch(AstorGuidebookItem::isGuide)
-            || player.m_150109_().f_35976_.stream().anyMatch(AstorGuidebookItem::isGuide);
+        boolean alreadyOwned = player.getInventory().getNonEquipmentItems().stream().anyMatch(AstorGuidebookItem::isGuide)
+            || AstorGuidebookItem.isGuide(player.getOffhandItem());
         if (!alreadyOwned) {
             ItemStack guide = new ItemStack(ModItems.ASTOR_GUIDEBOOK.get());
             // Dropped at the player when the inventory has no room.
-            if (!player.m_36356_(guide)) player.m_36176_(guide, false);
+            if (!player.addItem(guide)) player.drop(guide, false);
         }
-        persisted.m_128379_(AstorGuidebookItem.RECEIVED_TAG, true);
+        persisted.putBoolean(AstorGuidebookItem.RECEIVED_TAG, true);
         // When the sub-tag was missing, the one read is not attached to root, so it is stored back
         // explicitly.
-        root.m_128365_(Player.PERSISTED_NBT_TAG, persisted);
+        root.put(Player.PERSISTED_NBT_TAG, persisted);
     }
 
     private GuidebookEvents() {}

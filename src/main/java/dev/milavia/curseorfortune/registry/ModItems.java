@@ -1,6 +1,7 @@
 package dev.milavia.curseorfortune.registry;
 
 import dev.milavia.curseorfortune.compat.RegistryCompat;
+import dev.milavia.curseorfortune.guide.AstorGuidebookItem;
 import dev.milavia.curseorfortune.item.CacheTier;
 import dev.milavia.curseorfortune.item.RelicItem;
 import dev.milavia.curseorfortune.item.RelicPower;
@@ -38,6 +39,9 @@ public final class ModItems {
     public static final RegistryObject<Item> MALEDICTION_SHARD = ITEMS.register("malediction_shard",
             () -> new Item(RegistryCompat.itemProperties("curseorfortune", "malediction_shard")
                     .rarity(Rarity.UNCOMMON)));
+    // Handed out at first login and rebuilt on use; not listed in the creative tab.
+    public static final RegistryObject<Item> ASTOR_GUIDEBOOK = ITEMS.register(AstorGuidebookItem.ITEM_ID,
+            () -> new AstorGuidebookItem(RegistryCompat.itemProperties("curseorfortune", AstorGuidebookItem.ITEM_ID).stacksTo(1)));
 
     /**
      * Filled in the static block below with one entry per enum constant, so get() never returns

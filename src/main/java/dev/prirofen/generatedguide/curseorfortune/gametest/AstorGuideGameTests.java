@@ -1,6 +1,6 @@
 package dev.prirofen.generatedguide.curseorfortune.gametest;
 
-import dev.prirofen.generatedguide.curseorfortune.AstorGuideBootstrap;
+import dev.milavia.curseorfortune.guide.AstorGuidebookItem;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.item.crafting.Recipe;
-import net.neoforged.neoforge.gametest.GameTestHolder;
-import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.GameTestHolder;
+import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
 @GameTestHolder("curseorfortune")
 @PrefixGameTestTemplate(false)
@@ -34,21 +34,21 @@ public final class AstorGuideGameTests {
     public static void unifiedGuideUsesOneDynamicVolume(GameTestHelper helper) {
         // orElse(null) makes a missing registration fail the instanceof assertion below instead of
         // throwing.
-        Item item = BuiltInRegistries.ITEM.getOptional(AstorGuideBootstrap.GUIDE_ID).orElse(null);
-        helper.assertTrue(item instanceof AstorGuideBootstrap.GuidebookItem, "PriroFen guide item was not registered");
+        Item item = BuiltInRegistries.ITEM.getOptional(AstorGuidebookItem.GUIDE_ID).orElse(null);
+        helper.assertTrue(item instanceof AstorGuidebookItem, "PriroFen guide item was not registered");
         ItemStack guide = new ItemStack(item);
         // Pages are only filled in by refreshPages, so the new stack is checked after this call.
-        AstorGuideBootstrap.refreshPages(guide);
+        AstorGuidebookItem.refreshPages(guide);
         WrittenBookContent content = guide.get(DataComponents.WRITTEN_BOOK_CONTENT);
         helper.assertTrue(content != null, "Guide has no written-book component");
         // The page count must follow the installed sections, not a fixed number.
-        helper.assertTrue(content.pages().size() == AstorGuideBootstrap.expectedPageCount(),
+        helper.assertTrue(content.pages().size() == AstorGuidebookItem.expectedPageCount(),
                 "Guide page count does not match installed sections");
         helper.assertTrue("PriroFen".equals(content.author()), "Guide author metadata is missing");
 
         int loadedRecipes = 0;
         for (String provider : PROVIDERS) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath(provider, "astor_guidebook");
+            Identifier id = Identifier.fromNamespaceAndPath(provider, "astor_guidebook");
             ResourceKey<Recipe<?>> key = ResourceKey.create(Registries.RECIPE, id);
             if (helper.getLevel().getServer().getRecipeManager().byKey(key).isPresent()) {
                 loadedRecipes++;
@@ -56,11 +56,11 @@ public final class AstorGuideGameTests {
         }
         // Exactly one provider recipe must be active. Zero and two or more both fail.
         helper.assertTrue(loadedRecipes == 1, "Expected exactly one active guide recipe, found " + loadedRecipes);
-        ResourceKey<Recipe<?>> localKey = ResourceKey.create(Registries.RECIPE, AstorGuideBootstrap.GUIDE_ID);
+        ResourceKey<Recipe<?>> localKey = ResourceKey.create(Registries.RECIPE, AstorGuidebookItem.GUIDE_ID);
         boolean localRecipe = helper.getLevel().getServer().getRecipeManager().byKey(localKey).isPresent();
         // The local recipe must exist when this mod is the primary provider and must be absent
         // otherwise.
-        helper.assertTrue(localRecipe == "curseorfortune".equals(AstorGuideBootstrap.primaryProvider()),
+        helper.assertTrue(localRecipe == "curseorfortune".equals(AstorGuidebookItem.primaryProvider()),
                 "Local guide recipe does not match selected primary provider");
         helper.succeed();
     }

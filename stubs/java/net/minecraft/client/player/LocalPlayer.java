@@ -1,0 +1,14 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends Player {
+    public LocalPlayer(Level level, UUID id, String name) {
+        super(level, name);
+        setUUID(id);
+    }
+}

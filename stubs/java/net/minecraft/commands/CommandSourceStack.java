@@ -1,0 +1,23 @@
+// Stand-in for Minecraft.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class CommandSourceStack {
+    private final ServerPlayer player;
+    private final int permissionLevel;
+
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
+        this.player = player;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) { return permissionLevel >= level; }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+        return player;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.nbt;
+
+public interface Tag {
+    Tag copy();
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft.
+package net.minecraft.server;
+
+import com.google.gson.JsonParser;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.util.*;
+
+import net.minecraft.resources.*;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public class ReloadableServerRegistries {
+    private final Map<Identifier, LootTable> lootTables = new HashMap<>();
+
+    public void reload(ResourceManager manager) {
+        lootTables.clear();
+        manager.listResources("loot_table", ".json").forEach((id, file) -> {
+            try {
+                lootTables.put(id, LootTable.parse(JsonParser.parseString(Files.readString(file)).getAsJsonObject()));
+            } catch (IOException exception) {
+                throw new UncheckedIOException(exception);
+            }
+        });
+    }
+
+    public int size() { return lootTables.size(); }
+
+    /** An unknown table is LootTable.EMPTY. */
+    public LootTable getLootTable(ResourceKey<LootTable> key) { return lootTables.getOrDefault(key.location(), LootTable.EMPTY); }
+}

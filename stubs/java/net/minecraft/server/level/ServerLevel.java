@@ -1,0 +1,26 @@
+// Stand-in for Minecraft.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private long dayTime;
+    private boolean raining;
+
+    public ServerLevel(MinecraftServer server) { this.server = server; }
+    public MinecraftServer getServer() { return server; }
+    public RecipeManager recipeAccess() { return server.getRecipeManager(); }
+    public long getDayTime() { return dayTime; }
+    public void setDayTime(long dayTime) { this.dayTime = dayTime; }
+    public boolean isRaining() { return raining; }
+    public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) { this.raining = raining || thundering; }
+
+    public void tick() {
+        dayTime++;
+        getAllEntities().forEach(Entity::tick);
+    }
+}

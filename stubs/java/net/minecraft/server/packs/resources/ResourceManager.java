@@ -1,0 +1,41 @@
+// Stand-in for Minecraft: finds the files of data packs and resource packs on the class path.
+package net.minecraft.server.packs.resources;
+
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.Identifier;
+
+public class ResourceManager {
+    /** Files under data/(namespace)/(dir)/ ending in suffix, by id (path relative to dir, suffix cut). */
+    public Map<Identifier, Path> listResources(String dir, String suffix) { return list("data", dir, suffix); }
+
+    public static Map<Identifier, Path> list(String type, String dir, String suffix) {
+        Map<Identifier, Path> found = new TreeMap<>(Comparator.comparing(Identifier::toString));
+        try {
+            for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources(type))) {
+                try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
+                    for (Path namespace : namespaces.toList()) {
+                        Path base = namespace.resolve(dir);
+                        if (!Files.isDirectory(base)) continue;
+                        try (Stream<Path> files = Files.walk(base)) {
+                            files.filter(file -> file.toString().endsWith(suffix)).forEach(file -> {
+                                String path = base.relativize(file).toString().replace('\\', '/');
+                                found.put(Identifier.fromNamespaceAndPath(namespace.getFileName().toString(),
+                                        path.substring(0, path.length() - suffix.length())), file);
+                            });
+                        }
+                    }
+                }
+            }
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        } catch (URISyntaxException exception) {
+            throw new IllegalStateException(exception);
+        }
+        return found;
+    }
+}

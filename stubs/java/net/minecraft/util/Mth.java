@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.util;
+
+public final class Mth {
+    public static double atan2(double y, double x) { return Math.atan2(y, x); }
+}

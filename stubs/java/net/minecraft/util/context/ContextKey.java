@@ -1,0 +1,4 @@
+// Stand-in for Minecraft.
+package net.minecraft.util.context;
+
+public record ContextKey<T>(String name) { }

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.item;
+
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class WrittenBookItem extends Item {
+    public WrittenBookItem(Properties properties) { super(properties); }
+
+    @Override
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        player.openItemGui(player.getItemInHand(hand), hand);
+        return InteractionResult.SUCCESS;
+    }
+}
