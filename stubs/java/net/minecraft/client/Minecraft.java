@@ -15,7 +15,6 @@ public class Minecraft {
     public final File gameDirectory;
     public LocalPlayer player;
     public Level level;
-    /** The open screen; the stand-in has no screens, so it stays null unless set. */
     public Object screen;
     private final IntegratedServer server;
     private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);

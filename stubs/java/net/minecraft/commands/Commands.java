@@ -25,7 +25,6 @@ public final class Commands {
     public static Predicate<CommandSourceStack> hasPermission(int level) { return source -> source.hasPermission(level); }
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    /** Runs "/command" as the player; a syntax error goes to the player's chat in red with its context. */
     public int performPrefixedCommand(ServerPlayer player, String command) {
         try {
             return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, player.createCommandSourceStack());

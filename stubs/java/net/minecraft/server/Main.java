@@ -10,7 +10,6 @@ import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.GameType;
@@ -55,7 +54,6 @@ public final class Main {
             }
             case "inv" -> {
                 for (int slot = 0; slot < 36; slot++) printStack("Slot " + slot, player.getInventory().getNonEquipmentItems().get(slot));
-                for (EquipmentSlot slot : EquipmentSlot.values()) if (slot != EquipmentSlot.MAINHAND) printStack(slot.name().toLowerCase(Locale.ROOT), player.getItemBySlot(slot));
             }
             case "status" -> status(player);
             case "world" -> world(server);

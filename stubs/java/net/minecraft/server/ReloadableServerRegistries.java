@@ -27,6 +27,5 @@ public class ReloadableServerRegistries {
 
     public int size() { return lootTables.size(); }
 
-    /** An unknown table is LootTable.EMPTY. */
     public LootTable getLootTable(ResourceKey<LootTable> key) { return lootTables.getOrDefault(key.location(), LootTable.EMPTY); }
 }

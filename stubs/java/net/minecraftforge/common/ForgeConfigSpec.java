@@ -108,7 +108,6 @@ public final class ForgeConfigSpec {
             this.value = defaultValue;
         }
 
-        /** Whole numbers are taken for decimal values, as TOML writes 2.0 as 2 only by hand. */
         @SuppressWarnings("unchecked")
         private boolean accept(Object raw) {
             Object candidate = defaultValue instanceof Double && raw instanceof Number number ? (Object) number.doubleValue() : raw;

@@ -17,7 +17,6 @@ public class CommandSyntaxException extends Exception {
         this.suggestions = suggestions;
     }
 
-    /** Up to ten characters before the cursor, the rest of the input, then "<--[HERE]". */
     public String getContext() {
         if (input == null) return null;
         return (cursor > 10 ? "..." : "") + input.substring(Math.max(0, cursor - 10)) + "<--[HERE]";

@@ -10,12 +10,8 @@ public class GameTestHelper {
     public GameTestHelper(ServerLevel level) { this.level = level; }
     public ServerLevel getLevel() { return level; }
     public void assertTrue(boolean condition, String message) { if (!condition) fail(message); }
-    public void fail(String message) { throw new GameTestAssertException(message); }
+    public void fail(String message) { throw new IllegalStateException(message); }
     public void succeed() { succeeded = true; }
 
     boolean succeeded() { return succeeded; }
-
-    public static class GameTestAssertException extends RuntimeException {
-        public GameTestAssertException(String message) { super(message); }
-    }
 }

@@ -9,15 +9,14 @@ import net.minecraft.world.level.Level;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private long dayTime;
-    private boolean raining;
 
     public ServerLevel(MinecraftServer server) { this.server = server; }
     public MinecraftServer getServer() { return server; }
     public RecipeManager recipeAccess() { return server.getRecipeManager(); }
     public long getDayTime() { return dayTime; }
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
-    public boolean isRaining() { return raining; }
-    public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) { this.raining = raining || thundering; }
+    /** The stand-in has no weather: it is always clear. */
+    public void setWeatherParameters(int clearTime, int rainTime, boolean raining, boolean thundering) { }
 
     public void tick() {
         dayTime++;

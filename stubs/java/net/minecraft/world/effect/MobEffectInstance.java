@@ -20,7 +20,6 @@ public class MobEffectInstance {
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
 
-    /** Counts a tick down; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }
 
     @Override

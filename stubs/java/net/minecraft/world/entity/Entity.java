@@ -63,10 +63,8 @@ public class Entity {
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
-    /** The stand-in draws nothing, so visibility is not kept. */
     public void setInvisible(boolean invisible) { }
 
-    /** The stand-in has no physics, so nothing falls. */
     public void setNoGravity(boolean noGravity) { }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component customName) { this.customName = customName; }
@@ -77,10 +75,8 @@ public class Entity {
     public void setTicksFrozen(int ticksFrozen) { this.ticksFrozen = ticksFrozen; }
     public int getTicksRequiredToFreeze() { return 140; }
 
-    /** What the entity shows in hand or frame, for the console's world listing. */
     public ItemStack heldItem() { return ItemStack.EMPTY; }
 
-    /** Fire burns down a tick at a time; out of powder snow, frost thaws two ticks at a time. */
     public void tick() {
         tickCount++;
         if (remainingFireTicks > 0) remainingFireTicks--;

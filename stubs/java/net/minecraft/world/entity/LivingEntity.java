@@ -36,7 +36,6 @@ public class LivingEntity extends Entity {
         return true;
     }
 
-    /** Each level of Luck adds one, each level of Unluck takes one. */
     public float getLuck() {
         MobEffectInstance luck = effects.get(MobEffects.LUCK);
         MobEffectInstance unluck = effects.get(MobEffects.UNLUCK);

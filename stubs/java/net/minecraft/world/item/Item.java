@@ -59,10 +59,8 @@ public class Item {
             return this;
         }
 
-        /** Rarity only colours names in the real game; the stand-in has no such display. */
         public Properties rarity(Rarity rarity) { return this; }
 
-        /** Only matters for dropped items in fire or lava, which the stand-in does not have. */
         public Properties fireResistant() { return this; }
 
         public Properties useBlockDescriptionPrefix() {

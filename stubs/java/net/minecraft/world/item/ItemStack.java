@@ -60,7 +60,6 @@ public final class ItemStack {
         return lines;
     }
 
-    /** Damage wears the stack; it breaks when the damage reaches the item's durability. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (item.getMaxDamage() <= 0) return;
         int damage = getOrDefault(DataComponents.DAMAGE, 0) + amount;

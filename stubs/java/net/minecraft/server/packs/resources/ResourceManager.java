@@ -10,7 +10,6 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 
 public class ResourceManager {
-    /** Files under data/(namespace)/(dir)/ ending in suffix, by id (path relative to dir, suffix cut). */
     public Map<Identifier, Path> listResources(String dir, String suffix) { return list("data", dir, suffix); }
 
     public static Map<Identifier, Path> list(String type, String dir, String suffix) {

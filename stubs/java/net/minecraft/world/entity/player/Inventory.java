@@ -35,7 +35,6 @@ public class Inventory {
         return stack.isEmpty();
     }
 
-    /** The held stack ticks with the main hand, the offhand with its slot, the rest with none. */
     public void tick() {
         for (int i = 0; i < items.size(); i++) items.get(i).inventoryTick(player.level(), player, i == selected ? EquipmentSlot.MAINHAND : null);
         player.getOffhandItem().inventoryTick(player.level(), player, EquipmentSlot.OFFHAND);

@@ -57,7 +57,6 @@ public class Player extends LivingEntity {
         return entity;
     }
 
-    /** Experience never drops below zero. */
     public void giveExperiencePoints(int amount) { totalExperience = Math.max(0, totalExperience + amount); }
     public void sendSystemMessage(Component message) { }
     public void openItemGui(ItemStack stack, InteractionHand hand) { }

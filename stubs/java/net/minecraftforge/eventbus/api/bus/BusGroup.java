@@ -13,7 +13,6 @@ public final class BusGroup {
 
     public <E> void addListener(Class<E> type, Consumer<E> listener) { listeners.add(new Listener<>(type, listener)); }
 
-    /** Adds each static method of the class marked with SubscribeEvent, for the type of its one parameter. */
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (!method.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(method.getModifiers())) continue;

@@ -48,7 +48,6 @@ public class LootTable {
         return stack;
     }
 
-    /** A number, or a uniform {min, max} range (both ends included). */
     private static int number(JsonElement json, int fallback, Random random) {
         if (json == null) return fallback;
         if (json.isJsonPrimitive()) return json.getAsInt();
