@@ -23,8 +23,12 @@ public final class Main {
         System.out.println("Console: /<command>, op, deop, hold N, sneak, use, useon X Y Z, tick [N], inv, status, world,"
                 + " gamemode creative|survival, tab, relog, reload, recipes, gametest, stop");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && handle(server, player, line.trim()); ) {
-            System.out.flush();
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                if (!handle(server, player, line.trim())) break;
+            } catch (RuntimeException exception) {
+                System.out.println("Bad console line: " + exception);
+            }
         }
     }
 

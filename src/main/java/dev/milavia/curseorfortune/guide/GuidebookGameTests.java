@@ -32,7 +32,7 @@ public final class GuidebookGameTests {
 
         ItemStack guide = new ItemStack(ModItems.ASTOR_GUIDEBOOK.get());
         AstorGuidebookItem.refreshPages(guide);
-        // refreshPages writes the written-book component, so a missing one is a bug there.
+        // Pages and author are read from the written-book component that refreshPages sets.
         int pages = guide.get(DataComponents.WRITTEN_BOOK_CONTENT).pages().size();
         if (pages != AstorGuidebookItem.expectedPageCount()) {
             helper.fail("Guide page count mismatch: " + pages + " != " + AstorGuidebookItem.expectedPageCount());
