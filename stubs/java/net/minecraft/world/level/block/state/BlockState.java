@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a placed block (the stand-in's blocks have no properties).
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
