@@ -1,9 +1,6 @@
 // Stand-in for Minecraft: en_us lang files of every namespace on the class path.
 package net.minecraft.locale;
 
-import com.google.gson.JsonParser;
-
-import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -22,12 +19,7 @@ public final class Language {
     }
 
     private void load(Path file) {
-        try {
-            JsonParser.parseString(Files.readString(file)).getAsJsonObject().entrySet()
-                    .forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
+        ResourceManager.readJson(file).getAsJsonObject().entrySet().forEach(entry -> entries.put(entry.getKey(), entry.getValue().getAsString()));
     }
 
     public String getOrDefault(String key) { return entries.getOrDefault(key, key); }

@@ -1,10 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.server;
 
-import com.google.gson.JsonParser;
-
-import java.io.*;
-import java.nio.file.Files;
 import java.util.*;
 
 import net.minecraft.resources.*;
@@ -16,13 +12,7 @@ public class ReloadableServerRegistries {
 
     public void reload(ResourceManager manager) {
         lootTables.clear();
-        manager.listResources("loot_table", ".json").forEach((id, file) -> {
-            try {
-                lootTables.put(id, LootTable.parse(JsonParser.parseString(Files.readString(file)).getAsJsonObject()));
-            } catch (IOException exception) {
-                throw new UncheckedIOException(exception);
-            }
-        });
+        manager.listResources("loot_table", ".json").forEach((id, file) -> lootTables.put(id, LootTable.parse(ResourceManager.readJson(file).getAsJsonObject())));
     }
 
     public int size() { return lootTables.size(); }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft: finds the files of data packs and resource packs on the class path.
 package net.minecraft.server.packs.resources;
 
+import com.google.gson.*;
+
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -11,6 +13,14 @@ import net.minecraft.resources.Identifier;
 
 public class ResourceManager {
     public Map<Identifier, Path> listResources(String dir, String suffix) { return list("data", dir, suffix); }
+
+    public static JsonElement readJson(Path file) {
+        try {
+            return JsonParser.parseString(Files.readString(file));
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+    }
 
     public static Map<Identifier, Path> list(String type, String dir, String suffix) {
         Map<Identifier, Path> found = new TreeMap<>(Comparator.comparing(Identifier::toString));

@@ -4,7 +4,6 @@ package net.minecraft.server.packs.resources;
 import com.google.gson.*;
 import com.mojang.serialization.*;
 
-import java.nio.file.Files;
 import java.util.*;
 
 import net.minecraft.resources.*;
@@ -28,8 +27,7 @@ public abstract class SimpleJsonResourceReloadListener<T> implements PreparableR
         Map<Identifier, T> values = new HashMap<>();
         lister.listMatchingResources(manager).forEach((id, file) -> {
             try {
-                JsonElement json = JsonParser.parseString(Files.readString(file));
-                values.put(id, codec.parse(JsonOps.INSTANCE, json));
+                values.put(id, codec.parse(JsonOps.INSTANCE, ResourceManager.readJson(file)));
             } catch (Exception exception) {
                 LOGGER.error("Couldn't parse data file '{}' from '{}'", id, file, exception);
             }

@@ -3,8 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;
 
-import java.io.*;
-import java.nio.file.Files;
 import java.util.*;
 
 import net.minecraft.resources.*;
@@ -17,12 +15,8 @@ public class RecipeManager {
     public void reload(ResourceManager manager) {
         recipes.clear();
         manager.listResources("recipe", ".json").forEach((id, file) -> {
-            try {
-                JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                if (!json.has("forge:conditions") || allHold(json.get("forge:conditions"))) recipes.put(id, json);
-            } catch (IOException exception) {
-                throw new UncheckedIOException(exception);
-            }
+            JsonObject json = ResourceManager.readJson(file).getAsJsonObject();
+            if (!json.has("forge:conditions") || allHold(json.get("forge:conditions"))) recipes.put(id, json);
         });
     }
 
