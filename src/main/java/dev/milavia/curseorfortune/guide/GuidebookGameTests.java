@@ -12,8 +12,10 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.gametest.GameTestHolder;
+import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
 @GameTestHolder("curseorfortune")
+@PrefixGameTestTemplate(false)
 public final class GuidebookGameTests {
     /**
      * Uses the empty structure, with a 20-tick limit.
