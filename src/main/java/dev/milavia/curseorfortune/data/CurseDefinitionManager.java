@@ -1,7 +1,5 @@
 package dev.milavia.curseorfortune.data;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.Dynamic;
@@ -21,7 +19,6 @@ import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
 
 public final class CurseDefinitionManager extends SimpleJsonResourceReloadListener<JsonElement> {
-    private static final Gson GSON = new GsonBuilder().create();
     /**
      * Replaced as a whole on each reload, and volatile so other threads see either the old list or
      * the new one, never a half-built list.

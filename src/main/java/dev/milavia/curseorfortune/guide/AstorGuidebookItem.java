@@ -135,7 +135,7 @@ public final class AstorGuidebookItem extends WrittenBookItem {
         List<Filterable<Component>> pages = new ArrayList<>();
         int loadedCount = 0; for (ModSpec section : SECTIONS) if (ModList.get().isLoaded(section.modId)) loadedCount++;
         // The cover count is computed the same way as installedSectionCount.
-        MutableComponent cover = Component.translatable("guide.prirofen.welcome", new Object[]{loadedCount})
+        MutableComponent cover = Component.translatable("guide.prirofen.welcome", loadedCount)
             .withStyle(ChatFormatting.DARK_AQUA, ChatFormatting.BOLD).append(Component.literal("\n\n"))
             .append(Component.translatable("guide.prirofen.welcome_body").withStyle(ChatFormatting.DARK_GRAY));
         addPage(pages, cover);
@@ -145,9 +145,8 @@ public final class AstorGuidebookItem extends WrittenBookItem {
         int sectionPage = 3;
         for (ModSpec section : SECTIONS) {
             if (!ModList.get().isLoaded(section.modId)) continue;
-            int targetPage = sectionPage;
             Style link = Style.EMPTY.withColor(ChatFormatting.DARK_AQUA)
-                .withClickEvent(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(targetPage)));
+                .withClickEvent(new ClickEvent(ClickEvent.Action.CHANGE_PAGE, Integer.toString(sectionPage)));
             contents.append(Component.literal("\n• ")).append(Component.translatable(section.titleKey).setStyle(link));
             // Advances by the title page plus the content pages, mirroring the loop below. If the
             // two differ, links land on the wrong page. For example, a first loaded section of 6

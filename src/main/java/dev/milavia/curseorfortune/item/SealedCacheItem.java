@@ -10,7 +10,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -72,7 +71,7 @@ public final class SealedCacheItem extends Item {
         if (risk >= maximum) {
             player.sendSystemMessage(Component.translatable("message.curseorfortune.risk_max", risk)
                     .withStyle(ChatFormatting.RED));
-            level.playSound(null, player.blockPosition(), (SoundEvent) SoundEvents.NOTE_BLOCK_BASS.get(),
+            level.playSound(null, player.blockPosition(), SoundEvents.NOTE_BLOCK_BASS.get(),
                     SoundSource.PLAYERS, 0.6F, 0.65F);
             return InteractionResult.FAIL;
         }

@@ -15,7 +15,6 @@ import java.util.Map;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,7 +32,7 @@ public final class ModItems {
      * registered.
      */
     public static final RegistryObject<Item> PURIFICATION_TABLE = ITEMS.register("purification_table",
-            () -> new BlockItem((Block) ModBlocks.PURIFICATION_TABLE.get(), RegistryCompat.blockItemProperties("curseorfortune", "purification_table")));
+            () -> new BlockItem(ModBlocks.PURIFICATION_TABLE.get(), RegistryCompat.blockItemProperties("curseorfortune", "purification_table")));
     public static final RegistryObject<Item> PURIFYING_SALT = ITEMS.register("purifying_salt",
             () -> new Item(RegistryCompat.itemProperties("curseorfortune", "purifying_salt")));
     public static final RegistryObject<Item> MALEDICTION_SHARD = ITEMS.register("malediction_shard",

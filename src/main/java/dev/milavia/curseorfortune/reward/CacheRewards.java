@@ -42,7 +42,7 @@ public final class CacheRewards {
         // Risk above 3 still raises the luck bonus and the curse, but reuses the risk_3 table. For
         // example, risk 5 with 0.5 luck per feed gives a 2.5 luck bonus and rolls risk_3.
         int rewardTableRisk = Math.min(3, clampedRisk); // tables exist for risk 0..3.
-        float luckBonus = (float) (clampedRisk * COFConfig.REWARD_LUCK_PER_FEED.get().doubleValue());
+        float luckBonus = (float) (clampedRisk * COFConfig.REWARD_LUCK_PER_FEED.get());
         int rewards = roll(player, Identifier.fromNamespaceAndPath("curseorfortune",
                 "gameplay/cursed/" + tier.id() + "/risk_" + rewardTableRisk), luckBonus);
         // The curse comes only after the rewards have been rolled and handed out.
