@@ -102,13 +102,13 @@ public final class CurseAssetVisualQaCapture {
         // -0.6).
         Vec3 delta = Vec3.atCenterOf(center).add(0.0, 3.8, -0.6).subtract(minecraft.player.getEyePosition());
         double horizontal = Math.sqrt(delta.x * delta.x + delta.z * delta.z);
-        // 57.2957... is degrees per radian. Subtracting 90 turns an angle measured from +x into
+        // RAD_TO_DEG turns radians into degrees. Subtracting 90 turns an angle measured from +x into
         // yaw, where 0 faces +z. A target straight along -z gives -90 - 90 = -180, which faces
         // north.
-        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.2957763671875) - 90F;
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * Mth.RAD_TO_DEG) - 90F;
         // Negated because negative pitch looks up, so a target above the eyes gives a negative
         // pitch.
-        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * 57.2957763671875);
+        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * Mth.RAD_TO_DEG);
         minecraft.player.setYRot(yaw); minecraft.player.setYHeadRot(yaw); minecraft.player.setXRot(pitch);
     }
 

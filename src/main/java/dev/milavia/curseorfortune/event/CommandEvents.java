@@ -48,7 +48,7 @@ public final class CommandEvents {
                         .then(Commands.literal("arena").executes(context -> arena(context.getSource().getPlayerOrException())))
                         .then(Commands.literal("cache")
                                 .then(Commands.argument("tier", StringArgumentType.word())
-                                        .suggests((ctx, builder) -> SharedSuggestionProvider.suggest(Arrays.stream(CacheTier.values()).map(s -> s.name().toLowerCase(Locale.ROOT)), builder))
+                                        .suggests((ctx, builder) -> SharedSuggestionProvider.suggest(Arrays.stream(CacheTier.values()).map(tier -> tier.name().toLowerCase(Locale.ROOT)), builder))
                                         .then(Commands.argument("risk", IntegerArgumentType.integer(0, 3))
                                                 .executes(context -> cache(context.getSource().getPlayerOrException(),
                                                         StringArgumentType.getString(context, "tier"),
